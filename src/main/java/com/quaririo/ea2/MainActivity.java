@@ -673,6 +673,12 @@ public class MainActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        WACommonProxy.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     // 客服
     private void openAiHelp() {
         // 打开客服中心时，先检查是否开启客服功能

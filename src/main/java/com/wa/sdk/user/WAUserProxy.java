@@ -414,6 +414,7 @@ public final class WAUserProxy {
             LogUtil.e("WA_INTERFACE_3.15.2", "WAUserProxy" + "--" +"WA AccountCenter not supported");
             return;
         }
+        waiUser.openAccountCenter(activity, waAccountCallback);
     }
 
 
@@ -423,6 +424,7 @@ public final class WAUserProxy {
             LogUtil.e("WA_INTERFACE_3.15.2", "WAUserProxy" + "--" +"WA RealNameAuth not supported");
             return;
         }
+        waiUser.openRealNameAuthManager(activity, waCallback);
     }
 
     public static boolean canOpenRealNameAuth(Activity activity) {
@@ -432,7 +434,7 @@ public final class WAUserProxy {
             return false;
         }
 
-        return false;
+        return waiUser.canOpenRealNameAuth(activity);
     }
 
     public static void openAccountSwitchManager(Activity activity, final WACallback<WALoginResult> callback) {
@@ -441,6 +443,7 @@ public final class WAUserProxy {
             LogUtil.e("WA_INTERFACE_3.15.2", "WAUserProxy" + "--" +"WA AccountSwitch not supported");
             return;
         }
+        waiUser.openAccountSwitchManager(activity, callback);
     }
 
     public static boolean canOpenAccountSwitch() {
@@ -449,7 +452,7 @@ public final class WAUserProxy {
             LogUtil.e("WA_INTERFACE_3.15.2", "WAUserProxy" + "--" +"WA canOpenAccountSwitch not supported");
             return false;
         }
-        return false;
+        return waiUser.canOpenAccountSwitch();
     }
 
     public static boolean canOpenAccountManager() {
@@ -458,7 +461,7 @@ public final class WAUserProxy {
             LogUtil.e("WA_INTERFACE_3.15.2", "WAUserProxy" + "--" +"WA canOpenAccountManager not supported");
             return false;
         }
-        return false;
+        return waiUser.canOpenAccountManager();
     }
 
     /**
@@ -490,6 +493,7 @@ public final class WAUserProxy {
             LogUtil.e("WA_INTERFACE_3.15.2", "WAUserProxy" + "--" +"WA openPrivacyAgreementWindow not supported");
             return;
         }
+        waiUser.openPrivacyAgreementWindow(activity, callback);
 
     }
 

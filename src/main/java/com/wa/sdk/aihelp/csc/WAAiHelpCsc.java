@@ -1,5 +1,7 @@
 package com.wa.sdk.aihelp.csc;
 
+import android.content.Context;
+
 import com.wa.sdk.csc.WAICsc;
 
 /**
@@ -10,6 +12,11 @@ import com.wa.sdk.csc.WAICsc;
  */
 
 public class WAAiHelpCsc extends WAICsc {
+
+    @Override
+    public void initialize(Context context) {
+        AiHelpCscManager.getInstance().init(context);
+    }
 
     /**
      * Each override only forwards to the AiHelpCscManager singleton; none of them checks whether

@@ -1,0 +1,7 @@
+package com.wa.sdk;
+
+/**
+ * The analytics instance of a common component.
+ */
+public class WAActivityAnalytics {
+}
