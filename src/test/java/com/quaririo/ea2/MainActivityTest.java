@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -223,13 +224,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void logoutClearsTheSessionAndSignsInAgain() {
+    public void logoutClearsTheSessionAndSignsInAgain() throws Exception {
         js("login", "");
         js("createRole", "5;r9;12;Ann;1700;mage");
         js("logoutGame", "");
         assertTrue(TestComponents.calls.contains("logout"));
-        assertEquals(2, toJs().size());
-        assertEquals("5".equals(WASdkProperties.getInstance().getServerId()), false);
+        assertEquals(WASdkProperties.VALUE_UNKNOWN, WASdkProperties.getInstance().getServerId());
+        List<String> sent = toJs();
+        assertEquals(2, sent.size());
+        assertFalse(new JSONObject(sent.get(0)).getString("token").equals(new JSONObject(sent.get(1)).getString("token")));
     }
 
     @Test
@@ -304,7 +307,8 @@ public class MainActivityTest {
     @Test
     public void lifecycleReachesEngineAndPayment() {
         controller.pause().resume();
-        assertEquals(2, logs(EgretNativeAndroid.TAG, "pause").size() + logs(EgretNativeAndroid.TAG, "resume").size() - 1);
+        assertEquals(1, logs(EgretNativeAndroid.TAG, "pause").size());
+        assertEquals(2, logs(EgretNativeAndroid.TAG, "resume").size());
         boolean[] exited = trapExit();
         try {
             controller.pause().stop().destroy();

@@ -201,6 +201,26 @@ public final class TestComponents {
         }
     }
 
+    /** A callback that records its answer in {@link #calls}. */
+    public static <T> WACallback<T> recorder() {
+        return new WACallback<T>() {
+            @Override
+            public void onSuccess(int code, String message, T result) {
+                calls.add("success " + code);
+            }
+
+            @Override
+            public void onCancel() {
+                calls.add("cancel");
+            }
+
+            @Override
+            public void onError(int code, String message, T result, Throwable throwable) {
+                calls.add("error " + code + " " + message);
+            }
+        };
+    }
+
     private TestComponents() {
     }
 }
