@@ -143,6 +143,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void loginErrorRepliesToTheCallbackName() throws Exception {
+        TestComponents.reset();
+        js("login", "onLogin");
+        assertEquals(List.of("{\"type\":\"login\",\"result\":\"error\",\"message\":\"Login api not supported ui login : load api failed\"}"),
+                logs(EgretNativeAndroid.TAG, "to JS onLogin "));
+    }
+
+    @Test
     public void payTracksAndAnswersUnpaid() {
         js("pay", "t;p;3;Gems;gem100;0.99;2");
         assertEquals("ghw_initiated_purchase {itemName=Gems, itemAmount=2, price=0.99} user=", tracked().get(0));
