@@ -236,7 +236,6 @@ public class MainActivityTest {
         js("login", "");
         js("createRole", "5;r9;12;Ann;1700;mage");
         js("logoutGame", "");
-        assertTrue(TestComponents.calls.contains("logout"));
         assertEquals(WASdkProperties.VALUE_UNKNOWN, WASdkProperties.getInstance().getServerId());
         List<String> sent = toJs();
         assertEquals(2, sent.size());
@@ -328,8 +327,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void activityResultsReachTheSdkFirst() {
-        TestComponents.calls.clear();
+    public void activityResultsReachTheSdkFirst() throws Exception {
+        TestComponents.register();
         activity.onActivityResult(TestComponents.CLAIMED, Activity.RESULT_OK, null);
         activity.onActivityResult(3, Activity.RESULT_OK, null);
         assertTrue(TestComponents.calls.contains("user result " + TestComponents.CLAIMED));

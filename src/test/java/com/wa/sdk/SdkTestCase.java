@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The SDK as a caller starts it: fresh static state, then WACoreProxy.initialize.
+ * The SDK as a caller starts it: fresh static state, then WACoreProxy.initialize, and the caller's
+ * own components registered (TestComponents).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestCase {
@@ -30,10 +31,11 @@ public abstract class SdkTestCase {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         if (initializes()) {
             WACoreProxy.initialize(app);
+            TestComponents.register();
         }
     }
 
-    /** False for a test of the SDK before initialize, when no component is registered. */
+    /** False for a test of the SDK before initialize, when no component is registered yet. */
     protected boolean initializes() {
         return true;
     }

@@ -13,6 +13,7 @@ import com.wa.sdk.common.model.WACallback;
 import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.common.utils.LogUtil;
 import com.wa.sdk.core.WAComponentFactory;
+import com.wa.sdk.core.WASdkConfigParser;
 import com.wa.sdk.core.WASdkProperties;
 import com.wa.sdk.gg.pay.WAGooglePay;
 import com.wa.sdk.social.WAISocial;
@@ -26,14 +27,18 @@ import com.wa.sdk.user.model.WACertificationInfo;
 import com.wa.sdk.user.model.WALoginResult;
 import com.wa.sdk.wa.user.WAWingaUser;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
- * Components that a test registers in its own impl config (src/test/assets), as the modules that
- * the SDK's caller adds would; each call is recorded in {@link #calls}.
+ * Components that a test registers from its own impl config (wa_sdk_impl_config_test.xml beside
+ * this class in the test resources), as the modules that the SDK's caller adds would; each call is
+ * recorded in {@link #calls}.
  */
 public final class TestComponents {
 
@@ -51,6 +56,15 @@ public final class TestComponents {
         WAGooglePay.setPaying(false);
         LogUtil.setDebugMode(false);
         calls.clear();
+    }
+
+    /** Adds the test config's platforms to the SDK's component map, as initComponents does with a file. */
+    @SuppressWarnings("unchecked")
+    public static void register() throws ReflectiveOperationException, IOException, XmlPullParserException {
+        Field field = WASdkProperties.class.getDeclaredField("mSupportedComponents");
+        field.setAccessible(true);
+        ((Map<String, Object>) field.get(WASdkProperties.getInstance())).putAll(WASdkConfigParser.parse(
+                TestComponents.class.getResourceAsStream("wa_sdk_impl_config_test.xml")).getSupportedComponents());
     }
 
     /** Puts a recording WINGA user component where the factory keeps the real one. */

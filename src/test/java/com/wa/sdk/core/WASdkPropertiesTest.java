@@ -12,8 +12,6 @@ import com.wa.sdk.TestComponents;
 import com.wa.sdk.common.WAConfig;
 import com.wa.sdk.common.WASharedPrefHelper;
 
-import java.util.Arrays;
-
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -64,17 +62,16 @@ public class WASdkPropertiesTest extends SdkTestCase {
     @Test
     public void everyImplConfigIsMergedAndCountsInTheFingerId() {
         initialize();
-        String[] parts = properties.getSdkFingerId().split("_");
-        assertEquals("3.15.2", parts[0]);
-        Arrays.sort(parts, 1, parts.length);
-        assertEquals("[3.15.2, 3.15.0, 3.15.2, 3.15.2, 9.9]", Arrays.toString(parts));
-        assertEquals("[QIHU360, TESTER, WEB_LOGIN, WINGA, YSDK_QQ]", properties.getComponentsByModule("USR").keySet().toString());
+        assertEquals("3.15.2_3.15.0_3.15.2_3.15.2", properties.getSdkFingerId());
+        assertEquals("[WINGA]", properties.getComponentsByModule("USR").keySet().toString());
+        assertFalse(properties.isComponentSupported("GHG_INTEGRATION", "USR"));
         assertEquals("com.wa.sdk.gg.pay.WAGooglePay", properties.getComponent("GOOGLE", "PAY").getClassName());
     }
 
     @Test
-    public void webLoginPlatformsShareOneEntry() {
+    public void webLoginPlatformsShareOneEntry() throws Exception {
         initialize();
+        TestComponents.register();
         assertSame(properties.getComponent("WEB_LOGIN", "USR"), properties.getComponent("GHG_INTEGRATION", "USR"));
         assertTrue(properties.isComponentSupported("R2_INTEGRATION", "USR"));
         assertFalse(properties.isComponentSupported("R2_INTEGRATION", "PAY"));
@@ -98,8 +95,9 @@ public class WASdkPropertiesTest extends SdkTestCase {
     }
 
     @Test
-    public void userStateLoginAndLogout() {
+    public void userStateLoginAndLogout() throws Exception {
         initialize();
+        TestComponents.register();
         properties.setUserId("42");
         assertTrue(TestComponents.calls.contains("track user 42"));
         assertFalse(properties.isLogin());

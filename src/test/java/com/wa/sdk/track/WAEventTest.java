@@ -36,6 +36,7 @@ public class WAEventTest extends SdkTestCase {
         // Every initialize turns tracking back on.
         TestComponents.reset();
         WACoreProxy.initialize(app);
+        TestComponents.register();
         trackLevel();
         assertEquals(List.of("track lv {vip=3}"), calls);
     }
