@@ -21,6 +21,8 @@ import com.wa.sdk.user.model.WALoginResult;
 import com.wa.sdk.user.model.WAShortUrlResult;
 import com.wa.sdk.user.model.WAUser;
 
+import org.json.JSONObject;
+
 import java.util.Map;
 
 /**
@@ -109,15 +111,14 @@ public final class WAUserProxy {
 
         // For YSDK-prefixed or web login platforms, extInfo is wrapped in JSON. For example,
         // platform "YSDK_A" with extInfo "abc" gives {"platform":"YSDK_A","realExtInfo":"abc"},
-        // and null or empty extInfo gives "realExtInfo":"". The value is inserted without
-        // escaping, so it must not contain quotes or backslashes.
+        // and null or empty extInfo gives "realExtInfo":"". The value is quoted as a JSON string.
         if (loginPlatform.startsWith("YSDK") || WASdkProperties.getInstance().isWebLoginPlatform(loginPlatform)) {
             StringBuilder builder = new StringBuilder();
-            builder.append("{\"platform\":\"").append(loginPlatform).append("\",\"realExtInfo\":\"");
+            builder.append("{\"platform\":\"").append(loginPlatform).append("\",\"realExtInfo\":");
             if (!StringUtil.isEmpty(extInfo)) {
                 info = extInfo;
             }
-            builder.append(info).append("\"}");
+            builder.append(JSONObject.quote(info)).append("}");
             extInfo = builder.toString();
         }
         // isAutoLogin is always false from this entry point.
