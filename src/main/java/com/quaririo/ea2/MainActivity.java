@@ -31,7 +31,6 @@ import com.wa.sdk.user.model.WAGameReviewCallback;
 import com.wa.sdk.user.model.WALoginResult;
 import com.wa.sdk.user.model.WAShortUrlResult;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
@@ -219,8 +218,6 @@ public class MainActivity extends Activity {
             public void onSuccess(int code, String message, WALoginResult result) {
                 LogUtil.d("MainActivity", "onSuccess登录成功");
 
-                String platformToken = result.getCode();
-                String platformToken1 = result.getPlatformToken();
                 JSONObject loginResult = new JSONObject();
                 try {
                     loginResult.put("type","login");
@@ -283,9 +280,6 @@ public class MainActivity extends Activity {
             String productId = strings[4];
             float price = Float.parseFloat(strings[5]);
 
-            DecimalFormat df = new DecimalFormat(".00");
-            String format = df.format(price);
-            
             Integer buyCount = Integer.parseInt(strings[6]);
             // 扩展字段
             JSONObject jsonObject = new JSONObject();

@@ -67,7 +67,7 @@ public class WAWingaUser extends WAIUser {
         login.saveString(WAConfig.SP_KEY_LOGIN_PLATFORM_USER_ID, deviceUser);
         login.saveString(WAConfig.SP_KEY_LOGIN_PLATFORM_TOKEN, token);
         WASdkProperties.getInstance().setUserId(userId);
-        callback.onSuccess(200, "Login success", new WALoginResult("GUEST", userId, token, deviceUser, token));
+        callback.onSuccess(200, "Login success", new WALoginResult(userId, token, deviceUser));
     }
 
     @Override

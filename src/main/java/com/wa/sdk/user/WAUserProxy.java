@@ -94,15 +94,11 @@ public final class WAUserProxy {
 
     public static void login(final Activity activity, final String loginPlatform, WACallback<WALoginResult> callback, String extInfo) {
 
-        // Used only on the not-supported path; the platform itself receives the same callback
-        // object directly.
-        final WACallback<WALoginResult> finalCallback = callback;
-
         WAIUser waiUser = (WAIUser) WAComponentFactory.createComponent(loginPlatform, "USR");
 
         if (waiUser == null) {
-            if (finalCallback != null) {
-                finalCallback.onError(-102, "Login api not supported for " + loginPlatform + " platform : load api failed", null, null);
+            if (callback != null) {
+                callback.onError(-102, "Login api not supported for " + loginPlatform + " platform : load api failed", null, null);
             }
             return;
         }
@@ -215,10 +211,10 @@ public final class WAUserProxy {
         if ("QIHU360".equals(loginPlatform)) {
             WAIUser waiUser = (WAIUser) WAComponentFactory.createComponent(loginPlatform, "USR");
             if (waiUser == null) {
-                String btnLabel = "Login platform QIHU360 not supported!";
-                LogUtil.e("WA_INTERFACE_3.15.2", btnLabel);
+                String errorMessage = "Login platform QIHU360 not supported!";
+                LogUtil.e("WA_INTERFACE_3.15.2", errorMessage);
                 if (callback != null) {
-                    callback.onError(-102, btnLabel, null, null);
+                    callback.onError(-102, errorMessage, null, null);
                 }
                 return;
             }

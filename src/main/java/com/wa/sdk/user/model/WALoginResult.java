@@ -5,22 +5,14 @@ package com.wa.sdk.user.model;
  */
 public class WALoginResult {
 
-    private final String code;
     private final String userId;
     private final String token;
     private final String platformUserId;
-    private final String platformToken;
 
-    public WALoginResult(String code, String userId, String token, String platformUserId, String platformToken) {
-        this.code = code;
+    public WALoginResult(String userId, String token, String platformUserId) {
         this.userId = userId;
         this.token = token;
         this.platformUserId = platformUserId;
-        this.platformToken = platformToken;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public String getUserId() {
@@ -33,9 +25,5 @@ public class WALoginResult {
 
     public String getPlatformUserId() {
         return platformUserId;
-    }
-
-    public String getPlatformToken() {
-        return platformToken;
     }
 }
