@@ -353,7 +353,7 @@ public class MainActivity extends Activity {
      * the fourth is used as the nickname. A non-numeric third field throws after the server id has
      * already been set.
      */
-    public void onCreateRole(String sid,String roleId,String vip,String token,String registerTime,String role){
+    public void onCreateRole(String sid,String roleId,String level,String nickname,String registerTime,String role){
         // 设置服务器ID
         WACoreProxy.setServerId(sid);
 
@@ -361,13 +361,13 @@ public class MainActivity extends Activity {
         WACoreProxy.setGameUserId(_userId);
 
         // 设置角色等级
-        WACoreProxy.setLevel(Integer.parseInt(vip));
-        WACoreProxy.setNickname(token);
+        WACoreProxy.setLevel(Integer.parseInt(level));
+        WACoreProxy.setNickname(nickname);
 
         //  ghw_user_create
         new WAEvent.Builder()
                 .setDefaultEventName("ghw_user_create")
-                .addDefaultEventValue("nickname", token)
+                .addDefaultEventValue("nickname", nickname)
                 .addDefaultEventValue("registerTime", registerTime)
                 .addDefaultEventValue("roleType", role)
                 .build().track(MainActivity.this);
@@ -378,20 +378,20 @@ public class MainActivity extends Activity {
      * Either one being non-numeric throws before the event is tracked and before the bound-account
      * query runs.
      */
-    public void onEnterGame(String sid,String roleId,String token,String vip,String registerTime){
+    public void onEnterGame(String sid,String roleId,String nickname,String level,String isFirstEnter){
 
         // 设置服务器ID
         WACoreProxy.setServerId(sid);
 
         // 设置游戏角色ID
         WACoreProxy.setGameUserId(_userId);
-        WACoreProxy.setNickname(token);
-        WACoreProxy.setLevel(Integer.parseInt(vip));
+        WACoreProxy.setNickname(nickname);
+        WACoreProxy.setLevel(Integer.parseInt(level));
 
         // ghw_user_import
         new WAEvent.Builder()
                 .setDefaultEventName("ghw_user_import")
-                .addDefaultEventValue("isFirstEnter", Integer.parseInt(registerTime))
+                .addDefaultEventValue("isFirstEnter", Integer.parseInt(isFirstEnter))
                 .build().track(MainActivity.this);
 
         // 查询 GAME HOLLYWOOD 是否已绑定
@@ -406,41 +406,41 @@ public class MainActivity extends Activity {
                 .build().track(MainActivity.this);
     }
 
-    public void onLevelUp(String vip,String registerTime){
+    public void onLevelUp(String level,String fighting){
         
-        WACoreProxy.setLevel(Integer.parseInt(vip));
+        WACoreProxy.setLevel(Integer.parseInt(level));
 
         // ghw_level_achieved
         new WAEvent.Builder()
                 .setDefaultEventName("ghw_level_achieved")
-                .addDefaultEventValue("vip", vip)
-                .addDefaultEventValue("fighting", registerTime)
+                .addDefaultEventValue("vip", level)
+                .addDefaultEventValue("fighting", fighting)
                 .build().track(MainActivity.this);
 
     }
 
     /**
-     * Tracks ghw_level_achieved first and then a per-level event, e.g. vip "10" gives
-     * "ghw_self_lv_10". A non-numeric vip throws inside onLevelUp, so neither event is tracked.
+     * Tracks ghw_level_achieved first and then a per-level event, e.g. level "10" gives
+     * "ghw_self_lv_10". A non-numeric level throws inside onLevelUp, so neither event is tracked.
      */
-    public void onSpecifyLevelUp(String vip,String registerTime){
-        onLevelUp(vip,registerTime);
+    public void onSpecifyLevelUp(String level,String fighting){
+        onLevelUp(level,fighting);
         // ghw_self_lv_
         new WAEvent.Builder()
-                .setDefaultEventName("ghw_self_lv_" + vip)
+                .setDefaultEventName("ghw_self_lv_" + level)
                 .build().track(MainActivity.this);
     }
 
     /**
      * The second field is sent as "nickname" and the third must parse as an int for "vip".
      */
-    public void onUserInfoUpdate(String role,String sid,String reserved){
+    public void onUserInfoUpdate(String role,String nickname,String vip){
         // ghw_user_info_update
         new WAEvent.Builder()
                 .setDefaultEventName("ghw_user_info_update")
                 .addDefaultEventValue("roleType", role)
-                .addDefaultEventValue("nickname", sid)
-                .addDefaultEventValue("vip", Integer.parseInt(reserved))
+                .addDefaultEventValue("nickname", nickname)
+                .addDefaultEventValue("vip", Integer.parseInt(vip))
                 .build().track(MainActivity.this);
     }
 
@@ -754,14 +754,14 @@ public class MainActivity extends Activity {
     }
     
     private void gameGoBack(){
-        JSONObject loginResult = new JSONObject();
+        JSONObject goBackResult = new JSONObject();
                 
         try {
-            loginResult.put("type","gameGoBack");
+            goBackResult.put("type","gameGoBack");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        nativeAndroid.callExternalInterface("nativeCallback",loginResult.toString());
+        nativeAndroid.callExternalInterface("nativeCallback",goBackResult.toString());
     }
 
     // 账号管理
@@ -792,17 +792,17 @@ public class MainActivity extends Activity {
                         && bindResult.getCode() == 200) {
                     Toast.makeText(MainActivity.this, "绑定成功", Toast.LENGTH_LONG).show();
                     
-                    JSONObject loginResult = new JSONObject();
+                    JSONObject bindAccountResult = new JSONObject();
                     try {
-                        loginResult.put("type","bindAccount");
-                        loginResult.put("result","success");
+                        bindAccountResult.put("type","bindAccount");
+                        bindAccountResult.put("result","success");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     Log.d("【gg】", "绑定成功");
                     // This is the same bindAccount success message sent by onBindPlatformAccount
                     // and queryBoundAccount, so JS cannot tell which flow sent it.
-                    nativeAndroid.callExternalInterface("nativeCallback",loginResult.toString());
+                    nativeAndroid.callExternalInterface("nativeCallback",bindAccountResult.toString());
                     Log.d("【gg】", "数据发送成功");
                 }
 
@@ -828,14 +828,14 @@ public class MainActivity extends Activity {
             public void onSuccess(int s, String s1, WABindResult waBindResult) {
               Log.d("【绑定账号】","onSuccess");
               
-              JSONObject loginResult = new JSONObject();
+              JSONObject bindAccountResult = new JSONObject();
               try {
-                  loginResult.put("type","bindAccount");
-                  loginResult.put("result","success");
+                  bindAccountResult.put("type","bindAccount");
+                  bindAccountResult.put("result","success");
               } catch (JSONException e) {
                   e.printStackTrace();
               }
-              nativeAndroid.callExternalInterface("nativeCallback",loginResult.toString());
+              nativeAndroid.callExternalInterface("nativeCallback",bindAccountResult.toString());
             }
 
             @Override
@@ -875,14 +875,14 @@ public class MainActivity extends Activity {
                       if ("GHG_INTEGRATION".equals(platform)) {
                           Log.i("zii-", "GHG平台已绑定");
                           
-                          JSONObject loginResult = new JSONObject();
+                          JSONObject bindAccountResult = new JSONObject();
                           try {
-                              loginResult.put("type","bindAccount");
-                              loginResult.put("result","success");
+                              bindAccountResult.put("type","bindAccount");
+                              bindAccountResult.put("result","success");
                           } catch (JSONException e) {
                               e.printStackTrace();
                           }
-                          nativeAndroid.callExternalInterface("nativeCallback",loginResult.toString());
+                          nativeAndroid.callExternalInterface("nativeCallback",bindAccountResult.toString());
                       }
                   }
               }
@@ -934,18 +934,18 @@ public class MainActivity extends Activity {
                 // 用户回复了拒绝
                 Log.d("WA_INTERFACE_3.15.2", "游戏评价结果：不，谢谢！");
                 
-                JSONObject loginResult = new JSONObject();
+                JSONObject reviewResult = new JSONObject();
                 try {
-                    loginResult.put("type","gameReview");
+                    reviewResult.put("type","gameReview");
                     // Reject replies with this prompt's time and a one-day wait. JS can send these
                     // back as the last and waitDay fields of the next gameReview call.
-                    loginResult.put("isGoodReviewed", 0);
-                    loginResult.put("lastPreviewTime", curPreviewTime);
-                    loginResult.put("previewWaitDay", 1);
+                    reviewResult.put("isGoodReviewed", 0);
+                    reviewResult.put("lastPreviewTime", curPreviewTime);
+                    reviewResult.put("previewWaitDay", 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                nativeAndroid.callExternalInterface("nativeCallback",loginResult.toString());
+                nativeAndroid.callExternalInterface("nativeCallback",reviewResult.toString());
             }
 
             @Override
@@ -953,17 +953,17 @@ public class MainActivity extends Activity {
                 // 用户选择了打开客服中心
                 Log.d("WA_INTERFACE_3.15.2", "游戏评价结果：我要提意见");
                 
-                JSONObject loginResult = new JSONObject();
+                JSONObject reviewResult = new JSONObject();
                 try {
-                    loginResult.put("type","gameReview");
+                    reviewResult.put("type","gameReview");
                     // Choosing feedback over a rating pushes the next prompt back seven days.
-                    loginResult.put("isGoodReviewed", 0);
-                    loginResult.put("lastPreviewTime", curPreviewTime);
-                    loginResult.put("previewWaitDay", 7);
+                    reviewResult.put("isGoodReviewed", 0);
+                    reviewResult.put("lastPreviewTime", curPreviewTime);
+                    reviewResult.put("previewWaitDay", 7);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                nativeAndroid.callExternalInterface("nativeCallback",loginResult.toString());
+                nativeAndroid.callExternalInterface("nativeCallback",reviewResult.toString());
 
             }
 
@@ -971,18 +971,18 @@ public class MainActivity extends Activity {
             public void onReviewComplete() {
                 Log.d("WA_INTERFACE_3.15.2", "游戏评价结果：提交好评");
                 
-                JSONObject loginResult = new JSONObject();
+                JSONObject reviewResult = new JSONObject();
                 try {
-                    loginResult.put("type","gameReview");
+                    reviewResult.put("type","gameReview");
                     // A completed review stores isGoodReviewed 1, which stops all later prompts at
                     // the check above.
-                    loginResult.put("isGoodReviewed", 1);
-                    loginResult.put("lastPreviewTime", curPreviewTime);
-                    loginResult.put("previewWaitDay", 0);
+                    reviewResult.put("isGoodReviewed", 1);
+                    reviewResult.put("lastPreviewTime", curPreviewTime);
+                    reviewResult.put("previewWaitDay", 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                nativeAndroid.callExternalInterface("nativeCallback",loginResult.toString());
+                nativeAndroid.callExternalInterface("nativeCallback",reviewResult.toString());
             }
         });
     }

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's jobs, through MainActivity as the host starts it and the game's JS calls it.
+ * The app's flows, through MainActivity as the host starts it and the game's JS calls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
